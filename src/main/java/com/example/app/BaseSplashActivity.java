@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Splash screen that asks for missing runtime permissions on Android 6+, loads a splash ad, then
- * opens SPActivity once the ad ends.
+ * opens the game screen, MainActivity, once the ad ends.
  */
 public class BaseSplashActivity extends BaseActivity {
     public boolean canJump = false;  // 来回切换页面时，不允许跳页
@@ -132,7 +132,7 @@ public class BaseSplashActivity extends BaseActivity {
     }
 
     private void toNextActivity() {
-        Intent intent = new Intent(this, SPActivity.class);
+        Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
         this.finish();
     }
