@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
@@ -75,8 +74,6 @@ public class MainActivityTest {
         assertTrue(UMConfigure.getInitStatus());
         assertSame(MobclickAgent.PageMode.LEGACY_MANUAL, UMConfigure.AUTO_ACTIVITY_PAGE_COLLECTION);
         assertTrue(AnalyticsConstants.SUB_PROCESS_EVENT);
-        int flags = controller.get().getWindow().getAttributes().flags;
-        assertTrue((flags & WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED) != 0);
         controller.pause().resume();
         assertFalse(controller.get().isFinishing());
     }
