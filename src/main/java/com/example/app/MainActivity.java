@@ -171,9 +171,10 @@ public class MainActivity extends PandoraEntryActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back opens the exit confirmation, then still passes the key to the default handling.
+        // Back opens the exit confirmation and is consumed, so only the dialog's choice ends the game.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             quitGame();
+            return true;
         }          //监听退出键
         return super.onKeyDown(keyCode, event);
     }

@@ -124,9 +124,14 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backOnTheGameScreenAsksToConfirmExit() {
-        game().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    public void backOnTheGameScreenAsksToConfirmExitAndCancelKeepsTheGame() {
+        MainActivity game = game();
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        assertFalse(game.isFinishing());
     }
 
     @Test
