@@ -27,7 +27,7 @@ public class MainActivity extends PandoraEntryActivity {
     private static PandoraEntryActivity mactivity;
     private VivoVideoAd mVivoVideoAd;
 
-    private static MainActivity adPositionUtils;
+    private static MainActivity instance;
     private static MainActivity act;
 
     boolean isLoad = false;
@@ -38,11 +38,11 @@ public class MainActivity extends PandoraEntryActivity {
      * held in act.
      */
     public static MainActivity getInstance() {
-        if (adPositionUtils == null) {
-            adPositionUtils = new MainActivity();
+        if (instance == null) {
+            instance = new MainActivity();
         }
 
-        return adPositionUtils;
+        return instance;
     }
 
     private ActivityBridge mActivityBridge;
@@ -85,9 +85,9 @@ public class MainActivity extends PandoraEntryActivity {
     }
 
     public static void YinSi() {
-        Intent jj = new Intent();
-        jj.setClass(act, NativeActivity.class);
-        act.startActivity(jj);
+        Intent intent = new Intent();
+        intent.setClass(act, NativeActivity.class);
+        act.startActivity(intent);
     }
 
     public Handler handler = new Handler() {
