@@ -26,7 +26,7 @@ public class chaping extends BaseActivity implements IAdListener, View.OnClickLi
 
     private ActivityBridge mActivityBridge;
 
-    private VivoInterstitialAd mVivoInterstialAd;
+    private VivoInterstitialAd mVivoInterstitialAd;
 
     private VivoVideoAd mVivoVideoAd;
 
@@ -59,8 +59,8 @@ public class chaping extends BaseActivity implements IAdListener, View.OnClickLi
         InterstitialAdParams.Builder builder = new InterstitialAdParams.Builder(Constants.INTERSTITIAL_POSITION_ID);
         builder.setBackUrlInfo(new BackUrlInfo("vivobrowser://browser.vivo.com", "testabcdteststststststtsst"));
         builder.setGameId("123456896");
-        mVivoInterstialAd = new VivoInterstitialAd(activity, builder.build(), chaping.this);
-        mVivoInterstialAd.load();
+        mVivoInterstitialAd = new VivoInterstitialAd(activity, builder.build(), chaping.this);
+        mVivoInterstitialAd.load();
     }
 
     public void initActivity(Activity dcUniMPSDKMainActivity) {
@@ -82,8 +82,8 @@ public class chaping extends BaseActivity implements IAdListener, View.OnClickLi
     @Override
     public void onAdReady() {
         // Shows as soon as loading finishes, so one chapingAD call means one display when ready.
-        if (mVivoInterstialAd != null) {
-            mVivoInterstialAd.showAd();
+        if (mVivoInterstitialAd != null) {
+            mVivoInterstitialAd.showAd();
         }
     }
 
